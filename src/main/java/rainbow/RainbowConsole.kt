@@ -5,7 +5,7 @@ import java.util.Arrays
 
 class RainbowConsole(val stdout: PrintStream, primary: PrintStream = stdout): PrintStream(primary) {
 
-    private var sync = false
+    private var sync = true
     private var redirectTo = mutableListOf<PrintStream>()
     private var activeStyle: Style = Style(Style.default)
     private val escape = "!#"
@@ -117,11 +117,8 @@ class RainbowConsole(val stdout: PrintStream, primary: PrintStream = stdout): Pr
         when(key){
             't' -> txC(Integer.parseInt(value))
             'b' -> bgC(Integer.parseInt(value))
-            's' -> {
-                // Each style letter calls txS separately, which clears the list first, so only the
-                // last recognised letter of an "s" group stays active.
-                for(c in value) txS(convertStyleCharToString(c))
-            }
+            // All recognised letters of an "s" group apply together, e.g. "sBU" is bold and underline.
+            's' -> txS(*value.map { convertStyleCharToString(it) }.toTypedArray())
             'r' -> r()
         }
     }

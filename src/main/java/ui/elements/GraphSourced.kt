@@ -21,9 +21,9 @@ open class GraphSourced(x: Int, y: Int, width: Int, height: Int, source: DataSou
             prepareLabels()
         }
 
-    protected fun buildLabelString(label: String, minVal: String, maxVal: String): String {
-        // Width here already includes padding, so this recovers the drawable width.
-        val labelSize = max(0,width - padding)
+    protected fun buildLabelString(label: String, minVal: String, maxVal: String, size: Int): String {
+        // Width and height here already include padding, so this recovers the plot's side.
+        val labelSize = max(0,size - padding)
         val nameSize = if (showValues) {
             // Two spaces separate the name from the min and max values; e.g. width 20, "0" and
             // "10" leave 14 for the name.
@@ -73,8 +73,8 @@ open class GraphSourced(x: Int, y: Int, width: Int, height: Int, source: DataSou
     private var yLabelCompiled = ""
 
     private fun prepareLabels() {
-        xLabelCompiled = buildLabelString(xLabel, xMin, xMax)
-        yLabelCompiled = buildLabelString(yLabel, yMin, yMax)
+        xLabelCompiled = buildLabelString(xLabel, xMin, xMax, width)
+        yLabelCompiled = buildLabelString(yLabel, yMin, yMax, height)
     }
 
     private val voidCell = " "

@@ -68,7 +68,7 @@ class Slider(x: Int, y: Int, private val size: Int, private val orientation: Int
             // The marker takes one inner cell, so the void runs total size minus 3; position 0 and
             // 1 both put the marker first.
             startSymbol + voidSymbol.repeat(max(markerPosition() - 1, 0)) +
-                    markerSymbol + voidSymbol.repeat(max(size - 3 - markerPosition() + 1, 0)) +
+                    markerSymbol + voidSymbol.repeat(max(size - 2 - max(markerPosition(), 1), 0)) +
                     endSymbol
         }
     }

@@ -1,0 +1,8 @@
+package mapelites.interfaces
+
+/**
+ * Higher values are better.
+ */
+interface FitnessFunction {
+    fun evaluate(x: Solution): Double
+}

@@ -1,0 +1,6 @@
+package mapelites.interfaces
+
+/**
+ * A point of the search space; the problem defines what it holds.
+ */
+interface Solution

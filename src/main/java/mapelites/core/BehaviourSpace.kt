@@ -18,6 +18,15 @@ class BehaviourSpace(private val binnings: Array<Binning>) {
 
     val best: Elite? get() = cells.values.maxByOrNull { it.fitness }
 
+    /**
+     * Scales a fitness to 0..1 between the lowest and highest elite; 1 when they all share one.
+     */
+    fun fitnessScale(): (Double) -> Double {
+        val low = cells.values.minOf { it.fitness }
+        val high = cells.values.maxOf { it.fitness }
+        return { f -> if (high > low) (f - low) / (high - low) else 1.0 }
+    }
+
     fun cellOf(behaviours: DoubleArray): List<Int> = binnings.mapIndexed { i, b -> b.bin(behaviours[i]) }
 
     /**

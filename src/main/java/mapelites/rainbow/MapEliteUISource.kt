@@ -24,11 +24,10 @@ class MapEliteUISource(private val d1: Int, private val d2: Int, private val bs:
         val grid = Array(width()) { DoubleArray(height()) { noData() } }
         val elites = bs.elites
         if (elites.isEmpty()) return grid
-        val low = elites.values.minOf { it.fitness }
-        val high = elites.values.maxOf { it.fitness }
+        // When all elites share one fitness, they all draw as max.
+        val scale = bs.fitnessScale()
         for ((cell, e) in elites) {
-            // When all elites share one fitness, they all draw as max.
-            val v = if (high > low) (e.fitness - low) / (high - low) else 1.0
+            val v = scale(e.fitness)
             val old = grid[cell[d1]][cell[d2]]
             if (old == noData() || v > old) grid[cell[d1]][cell[d2]] = v
         }

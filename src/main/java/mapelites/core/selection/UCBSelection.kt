@@ -18,13 +18,11 @@ class UCBSelection : SelectionStrategy {
         val elites = bs.elites.values
         // Counts of elites that left the map, or of an earlier search, are dropped.
         picks.keys.retainAll(elites.toSet())
-        val low = elites.minOf { it.fitness }
-        val high = elites.maxOf { it.fitness }
+        val scale = bs.fitnessScale()
         val total = picks.values.sum()
         val chosen = elites.maxBy { e ->
             val n = picks[e] ?: 0
-            val scaled = if (high > low) (e.fitness - low) / (high - low) else 1.0
-            if (n == 0) Double.POSITIVE_INFINITY else scaled + sqrt(2 * ln(total.toDouble()) / n)
+            if (n == 0) Double.POSITIVE_INFINITY else scale(e.fitness) + sqrt(2 * ln(total.toDouble()) / n)
         }
         picks[chosen] = (picks[chosen] ?: 0) + 1
         return chosen

@@ -10,12 +10,17 @@ import org.junit.jupiter.api.Test
 import ui.ConsoleUI.UI
 
 /**
+ * A saved frame's text without the colour codes.
+ */
+fun withoutColours(frame: File) = frame.readText().replace(Regex("\u001B\\[[0-9;]*m"), "")
+
+/**
  * Saves the frame drawn last and returns its text without the colour codes.
  */
 fun savedFrame(): String {
     val dir = createTempDirectory().toFile()
     UI.saveFrame(File(dir, "frame-").path)
-    return dir.listFiles()!!.single().readText().replace(Regex("\u001B\\[[0-9;]*m"), "")
+    return withoutColours(dir.listFiles()!!.single())
 }
 
 class ConsoleUITest {

@@ -27,7 +27,7 @@ class BehaviourSpace(private val binnings: Array<Binning>) {
         return { f -> if (high > low) (f - low) / (high - low) else 1.0 }
     }
 
-    fun cellOf(behaviours: DoubleArray): List<Int> = binnings.mapIndexed { i, b -> b.bin(behaviours[i]) }
+    private fun cellOf(behaviours: DoubleArray): List<Int> = binnings.mapIndexed { i, b -> b.bin(behaviours[i]) }
 
     /**
      * Keeps the elite where its cell is empty or it beats that cell's elite; true when kept.

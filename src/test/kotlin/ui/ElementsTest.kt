@@ -38,6 +38,17 @@ class ElementsTest {
     }
 
     @Test
+    fun graphDrawsWithoutNamesAndHidesItsValues() {
+        val plain = object : DataSource {
+            override fun showData(x: Int, y: Int) = 0.5
+        }
+        assertEquals(" ".repeat(11), GraphSourced(0, 0, 8, 10, plain).row(1))
+        val graph = GraphSourced(0, 0, 8, 10, source)
+        graph.showValues = false
+        assertEquals("     across", graph.row(1))
+    }
+
+    @Test
     fun sliderBarKeepsItsSizeWithUnderAndOverflow() {
         val slider = Slider(0, 0, 10, Slider.HORIZONTAL)
         assertEquals("|*·······|", slider.row(0))

@@ -43,8 +43,8 @@ open class GraphSourced(x: Int, y: Int, width: Int, height: Int, source: DataSou
             }
         }
 
-        // With zero label space the values are left out, so the string stays empty.
-        if (labelSize > 0) {
+        // Hidden values, or zero label space, leave the values out.
+        if (showValues && labelSize > 0) {
             compiledLabel = minVal + ' ' + compiledLabel + ' ' + maxVal
         }
 
@@ -125,6 +125,8 @@ open class GraphSourced(x: Int, y: Int, width: Int, height: Int, source: DataSou
         if (source is LabelledDataSource) {
             setLabels(source.xLabel(), source.yLabel())
             setValues(source.minX(), source.maxX(), source.minY(), source.maxY())
+        } else {
+            prepareLabels()
         }
     }
 

@@ -36,7 +36,7 @@ class RainbowConsole(val stdout: PrintStream, primary: PrintStream = stdout): Pr
     }
 
     fun style(newS: Style): RainbowConsole{
-        this.activeStyle = newS
+        this.activeStyle = Style(newS)
         return this
     }
 
@@ -111,12 +111,12 @@ class RainbowConsole(val stdout: PrintStream, primary: PrintStream = stdout): Pr
     }
 
     private fun analyseSingleEscape(s: String){
-        // An empty segment, such as from a trailing ";", has no first character and throws here.
-        val key = s[0]
-        val value = s.substring(1)
+        // An empty segment, such as from a trailing ";", or a colour that is no number changes nothing.
+        val key = s.firstOrNull()
+        val value = s.drop(1)
         when(key){
-            't' -> txC(Integer.parseInt(value))
-            'b' -> bgC(Integer.parseInt(value))
+            't' -> value.toIntOrNull()?.let { txC(it) }
+            'b' -> value.toIntOrNull()?.let { bgC(it) }
             // All recognised letters of an "s" group apply together, e.g. "sBU" is bold and underline.
             's' -> txS(*value.map { convertStyleCharToString(it) }.toTypedArray())
             'r' -> r()

@@ -37,8 +37,7 @@ class ConsoleUI {
 
     private fun saveFrame(path: String) {
         // Files are named by path plus the frame counter, so each save writes a new file.
-        val outputStream = FileOutputStream("$path$frameCount.txt")
-        frameData.writeTo(outputStream)
+        FileOutputStream("$path$frameCount.txt").use { frameData.writeTo(it) }
     }
 
     private fun add(e: UIElement) {

@@ -25,7 +25,7 @@ class RainbowConsole(val stdout: PrintStream, primary: PrintStream = stdout): Pr
     fun txS(vararg styles: String): RainbowConsole {
         this.activeStyle.s = arrayOf("")
         // The list always keeps a leading "", which concatStyles skips; other codes are dropped.
-        for (s in styles) if(s=="1" || s=="4" || s=="7") activeStyle.s += s
+        for (s in styles) if(s==RC.Style.B || s==RC.Style.U || s==RC.Style.R) activeStyle.s += s
         return this
     }
 
@@ -125,9 +125,9 @@ class RainbowConsole(val stdout: PrintStream, primary: PrintStream = stdout): Pr
 
     private fun convertStyleCharToString(s: Char): String{
         return when(s){
-            'B' -> "1"
-            'R' -> "7"
-            'U' -> "4"
+            'B' -> RC.Style.B
+            'R' -> RC.Style.R
+            'U' -> RC.Style.U
             else -> ""
         }
     }

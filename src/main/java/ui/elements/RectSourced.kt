@@ -1,5 +1,6 @@
 package ui.elements
 
+import rainbow.RC
 import rainbow.RainbowConsole
 
 open class RectSourced(x: Int, y: Int, width: Int, height: Int,
@@ -18,7 +19,7 @@ open class RectSourced(x: Int, y: Int, width: Int, height: Int,
 
         init {
             noDataStyle = RainbowConsole.Style.default.copy()
-            (noDataStyle as RainbowConsole.Style).bgC = 248.toString()
+            (noDataStyle as RainbowConsole.Style).bgC = RC.Grey.MID.toString()
         }
     }
 

@@ -6,9 +6,7 @@ import mapelites.interfaces.Solution
 class SumBehaviours(private val max:Int):BehavioursFunction {
     override fun evaluate(x: Solution): DoubleArray {
         x as SumSolution
-        val f1 = x.maxSame()
-        val f2 = x.average()
-        return doubleArrayOf(f1,f2)
+        return doubleArrayOf(x.maxSame(), x.average())
     }
 
     private fun SumSolution.average():Double{

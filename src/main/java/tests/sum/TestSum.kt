@@ -28,7 +28,7 @@ class TestSum{
             s.selection = RandomSelection()
             s.startInteractiveSearch(3000, 300)
             val adapter = MapEliteUISource(1,0, s.bs)
-            val graph = UI.sourcedGraph(0,0,adapter.width(), adapter.height(), adapter).alignOrigin()
+            UI.sourcedGraph(0,0,adapter.width(), adapter.height(), adapter).alignOrigin()
             // Placed seven rows below the graph so the summary does not overlap it.
             val summaryRect = UI.rect(0, adapter.height() + 7, 50, 20, "")
             val summary= SummariseSearch(SimpleSummary())

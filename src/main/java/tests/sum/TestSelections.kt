@@ -1,5 +1,3 @@
-@file:JvmName("TestSelectionsKt")
-
 package tests.sum
 
 import mapelites.Search
